@@ -283,7 +283,7 @@ public final class CatConfig {
         return UserInfoProvider.Holder.get().isLoggedIn();
     }
 
-    private String postJson(String path, JSONObject body) throws Exception {
+    public final String postJson(String path, JSONObject body) throws Exception {
         if (networkClient != null) {
             return networkClient.postJson(path, body);
         }

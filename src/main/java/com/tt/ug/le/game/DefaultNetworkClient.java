@@ -87,7 +87,7 @@ public final class DefaultNetworkClient implements NetworkClient {
 
     @Override
     public final String getBaseUrl() {
-        return "https://i.sdk.example";
+        return System.getProperty("sdk.base_url", "https://i.sdk.example");
     }
 
     @Override

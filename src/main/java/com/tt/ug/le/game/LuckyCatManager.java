@@ -12,22 +12,15 @@ package com.tt.ug.le.game;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bytedance.sdk.account.platform.weixin.WeixinServiceIniter;
 import com.bytedance.ug.product.luckycat.api.callback.ILoginCallback;
 import com.bytedance.ug.product.luckycat.api.config.LuckyCatConfig;
-import com.bytedance.ug.product.luckycat.api.model.LoginError;
-import com.bytedance.ug.product.luckycat.api.model.LoginInfo;
 import com.bytedance.ug.product.luckycat.api.model.LoginType;
 import com.bytedance.ug.product.luckycat.impl.project.ProjectActivity;
 import com.bytedance.ug.sdk.luckycat.api.callback.IConsumeTaskCallback;
@@ -67,7 +60,7 @@ public final class LuckyCatManager {
      * State for the debug dialog's title clicks; flag switches the title from arming to showing
      * logBuilder as a toast.
      */
-    StringBuilder logBuilder = new StringBuilder();
+    public final StringBuilder logBuilder = new StringBuilder();
     boolean flag;
     int counter;
 
@@ -312,28 +305,9 @@ public final class LuckyCatManager {
         titleView.setText(message);
         titleView.setPadding(30, 50, 30, 30);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View v) {
-                counter++;
-                if (flag) {
-                    Toast.makeText(context, logBuilder.toString(), Toast.LENGTH_LONG).show();
-                    return;
-                }
-                // First click: sets flag and resets counter, so it shows nothing.
-                flag = true;
-                counter = 0;
-            }
-        });
+        titleView.setOnClickListener(new ProjectModeClickListener(this, context));
         new AlertDialog.Builder(context).setCustomTitle(titleView)
-                .setPositiveButton("复制", new DialogInterface.OnClickListener() {
-                    @Override
-                    public final void onClick(DialogInterface dialog, int which) {
-                        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData cd = ClipData.newPlainText("luckycatSdk", message);
-                        cm.setPrimaryClip(cd);
-                    }
-                })
+                .setPositiveButton("复制", new CopyInfoClickListener(this, context, message))
                 .setNegativeButton("取消", null).create().show();
     }
 
@@ -411,28 +385,7 @@ public final class LuckyCatManager {
                 break;
         }
         if (loginHandler != null) {
-            loginHandler.login(new ILoginCallback() {
-                @Override
-                public final void onSuccess(LoginInfo loginInfo) {
-                    // LoginTypeManager hears of success only when loginInfo is non-null, but the
-                    // caller is notified either way.
-                    if (loginInfo != null) {
-                        manager.onLoginResult(true);
-                    }
-                    if (callback != null) {
-                        callback.onSuccess(loginInfo);
-                    }
-                }
-
-                @Override
-                public final void onFailed(LoginError loginError) {
-                    // Every failure is reported to LoginTypeManager before the caller sees it.
-                    manager.onLoginResult(false);
-                    if (callback != null) {
-                        callback.onFailed(loginError);
-                    }
-                }
-            });
+            loginHandler.login(new LoginResultCallback(manager, callback));
         }
     }
 
@@ -442,27 +395,27 @@ public final class LuckyCatManager {
      */
     private static void getProfitInfoList(ProfitType profitType, int cursor, String type, IGetProfitInfoListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new ProfitInfoListTask(profitType, cursor, type, listener));
+        TaskExecutor.execute(new GetProfitInfoListTask(profitType, cursor, type, listener));
     }
 
     private static void getWithdrawInfoList(int cursor, String type, IGetWithdrawInfoListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new WithdrawInfoListTask(cursor, type, listener));
+        TaskExecutor.execute(new GetWithdrawInfoListTask(cursor, type, listener));
     }
 
     private static void getWithdrawPageList(IGetWithdrawPageListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new WithdrawPageListTask(listener));
+        TaskExecutor.execute(new GetWithdrawPageTask(listener));
     }
 
     private static void getWithdrawInfo(String recordId, IGetWithdrawInfoCallback callback) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new WithdrawInfoTask(recordId, callback));
+        TaskExecutor.execute(new GetWithdrawInfoTask(recordId, callback));
     }
 
     private static void getFriendList(int limit, String offset, IGetFriendListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new FriendListTask(limit, offset, listener));
+        TaskExecutor.execute(new GetFriendListTask(limit, offset, listener));
     }
 
     /**
@@ -479,7 +432,7 @@ public final class LuckyCatManager {
      * Ignores every share callback; it is installed as PlatformGlobals.shareMonitor, so share
      * events are dropped.
      */
-    private final class NoOpShareMonitor implements IShareMonitor {
+    public final class NoOpShareMonitor implements IShareMonitor {
         @Override
         public final void onEvent(String key, String channel, Bundle bundle, Throwable exception) {
         }

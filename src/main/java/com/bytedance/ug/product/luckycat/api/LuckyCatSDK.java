@@ -1,11 +1,11 @@
 /*
  * Static entry point that sets up the reward SDK and forwards host calls to it. init must run
- * first. It fills the shared singletons LuckyCatCore, GlobalConfig, LuckyCatEnv and
- * LuckyCatNetwork, brings up the account stack and token sync, and starts a repeating timer; only
- * at the very end does it mark LuckyCatCore as initialized. Later calls read that flag. Some fail
- * fast with code -4 before init, while others go straight to LuckyCatApi or hand a task object to
+ * first. It fills the shared singletons LuckyCatManager, CatConfig, SdkState and
+ * SdkConfigStore, brings up the account stack and token sync, and starts a repeating timer; only
+ * at the very end does it mark LuckyCatManager as initialized. Later calls read that flag. Some fail
+ * fast with code -4 before init, while others go straight to TaskApi or hand a task object to
  * TaskExecutor, so every result reaches the caller through its callback rather than as a return
- * value. Login state is read from SessionManager, and login picks a handler by LoginType.
+ * value. Login state is read from UserInfoProvider, and login picks a handler by LoginType.
  */
 package com.bytedance.ug.product.luckycat.api;
 
@@ -41,44 +41,44 @@ import com.bytedance.ug.sdk.luckycat.api.model.ProfitType;
 import com.bytedance.ug.sdk.luckycat.api.model.QueryTaskParams;
 import com.bytedance.ug.sdk.luckycat.api.model.RewardTask;
 import com.bytedance.ug.sdk.luckycat.api.model.WithdrawParams;
+import com.tt.ug.le.game.AccountApi;
 import com.tt.ug.le.game.AccountApiFactory;
-import com.tt.ug.le.game.AccountApiService;
-import com.tt.ug.le.game.AccountConfigImpl;
 import com.tt.ug.le.game.AccountDependency;
-import com.tt.ug.le.game.AccountDependencyImpl;
-import com.tt.ug.le.game.AccountSdkConfig;
-import com.tt.ug.le.game.AccountSdkInitializer;
-import com.tt.ug.le.game.AccountServiceRegistry;
-import com.tt.ug.le.game.AppConfigProvider;
-import com.tt.ug.le.game.ConfigHelper;
+import com.tt.ug.le.game.AccountInitializer;
+import com.tt.ug.le.game.AccountSettings;
+import com.tt.ug.le.game.AppInfoConfig;
+import com.tt.ug.le.game.CatConfig;
+import com.tt.ug.le.game.CatLog;
+import com.tt.ug.le.game.ConfigUpdateTask;
+import com.tt.ug.le.game.ConfigUpdater;
 import com.tt.ug.le.game.CopyInfoClickListener;
-import com.tt.ug.le.game.CoreAccountCallback;
+import com.tt.ug.le.game.DefaultNetworkClient;
 import com.tt.ug.le.game.GetFriendListTask;
+import com.tt.ug.le.game.GetMentorInfoTask;
 import com.tt.ug.le.game.GetProfitInfoListTask;
 import com.tt.ug.le.game.GetWithdrawInfoListTask;
 import com.tt.ug.le.game.GetWithdrawInfoTask;
 import com.tt.ug.le.game.GetWithdrawPageTask;
-import com.tt.ug.le.game.GlobalConfig;
 import com.tt.ug.le.game.LoginHandler;
-import com.tt.ug.le.game.LoginManager;
+import com.tt.ug.le.game.LoginHelper;
 import com.tt.ug.le.game.LoginResultCallback;
-import com.tt.ug.le.game.LuckyCatApi;
-import com.tt.ug.le.game.LuckyCatCore;
-import com.tt.ug.le.game.LuckyCatEnv;
-import com.tt.ug.le.game.LuckyCatLogger;
-import com.tt.ug.le.game.LuckyCatNetwork;
-import com.tt.ug.le.game.NetworkConfigProvider;
-import com.tt.ug.le.game.PolarisTimer;
-import com.tt.ug.le.game.PolarisTimerTask;
-import com.tt.ug.le.game.ProcessStarter;
+import com.tt.ug.le.game.LoginTypeManager;
+import com.tt.ug.le.game.LuckyCatAccountDepend;
+import com.tt.ug.le.game.LuckyCatManager;
+import com.tt.ug.le.game.NetworkConfig;
+import com.tt.ug.le.game.PlatformGlobals;
+import com.tt.ug.le.game.ProcessInitializer;
 import com.tt.ug.le.game.ProjectModeClickListener;
-import com.tt.ug.le.game.SecurityManager;
-import com.tt.ug.le.game.SessionManager;
-import com.tt.ug.le.game.StageLogger;
+import com.tt.ug.le.game.SdkConfigStore;
+import com.tt.ug.le.game.SdkState;
+import com.tt.ug.le.game.SecurityInitializer;
+import com.tt.ug.le.game.ServiceRegistry;
+import com.tt.ug.le.game.StartupTracer;
+import com.tt.ug.le.game.TaskApi;
 import com.tt.ug.le.game.TaskExecutor;
 import com.tt.ug.le.game.TokenConfig;
 import com.tt.ug.le.game.TokenManager;
-import com.tt.ug.le.game.WechatLoginHandler;
+import com.tt.ug.le.game.UserInfoProvider;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -100,23 +100,23 @@ public class LuckyCatSDK {
     public static void init(final Application application, final LuckyCatConfig config) {
         // The whole setup sits in one try, so any Throwable is reported as an event instead of
         // escaping to the host. A throw at any step skips the line that sets
-        // LuckyCatCore.initialized to true, which the guarded methods below then answer with code
+        // LuckyCatManager.initialized to true, which the guarded methods below then answer with code
         // -4.
         try {
-            LuckyCatCore s = LuckyCatCore.Companion.getInstance();
+            LuckyCatManager s = LuckyCatManager.Holder.get();
             // application must be non-null, because getApplicationContext is called on it at once;
             // a null argument throws here and is reported through the catch block.
-            s.application = application;
-            s.context = application.getApplicationContext();
-            GlobalConfig globalConfig = GlobalConfig.Companion.getInstance();
-            globalConfig.application = application;
-            if (globalConfig.application != null) {
-                globalConfig.context = application.getApplicationContext();
+            s.app = application;
+            s.appContext = application.getApplicationContext();
+            CatConfig globalConfig = CatConfig.Holder.get();
+            globalConfig.app = application;
+            if (globalConfig.app != null) {
+                globalConfig.appContext = application.getApplicationContext();
                 // With a null config only the application and context are recorded on
-                // GlobalConfig. The WeChat key read further down checks keyConfig for null for
+                // CatConfig. The WeChat key read further down checks keyConfig for null for
                 // this case.
                 if (config != null) {
-                    globalConfig.helper = new ConfigHelper();
+                    globalConfig.networkClient = new DefaultNetworkClient();
                     globalConfig.appConfig = config.getAppConfig();
                     globalConfig.appLogConfig = config.getAppLogConfig();
                     globalConfig.keyConfig = config.getKeyConfig();
@@ -129,26 +129,26 @@ public class LuckyCatSDK {
 
             // Stage names are logged in setup order, from start to end, around the process,
             // security, account and polaris steps.
-            StageLogger.logStage("start");
+            StartupTracer.mark("start");
 
             // ProcessStarter gets the application before security and account setup begin.
-            ProcessStarter.start(s.application);
+            ProcessInitializer.init(s.app);
 
-            StageLogger.logStage("ttnet");
+            StartupTracer.mark("ttnet");
 
-            SecurityManager.Companion.getInstance().init();
+            SecurityInitializer.Holder.get().init();
 
-            StageLogger.logStage("security");
+            StartupTracer.mark("security");
 
-            StageLogger.logStage("share");
+            StartupTracer.mark("share");
 
             // The account API service is built from the config of the same dependency object that
             // is stored in AccountSdkConfig on the line before, so the service and
             // AccountSdkConfig share one dependency.
-            AccountSdkInitializer.init(new AccountConfigImpl());
-            AccountDependency dependency = AccountSdkConfig.dependency = new AccountDependencyImpl();
-            AccountServiceRegistry.registerService(AccountApiService.class,
-                    AccountApiFactory.create(dependency.getConfig()));
+            AccountInitializer.init(new AccountSettings());
+            AccountDependency dependency = PlatformGlobals.accountDepend = new LuckyCatAccountDepend();
+            ServiceRegistry.register(AccountApi.class,
+                    AccountApiFactory.create(dependency.getContext()));
 
             // 账号 token 同步的域名
             ArrayList<String> hosts = new ArrayList<>();
@@ -158,79 +158,79 @@ public class LuckyCatSDK {
             // above. The size check only skips addAll for an empty list, and this list always
             // holds two entries.
             TokenConfig tokenConfig = new TokenConfig();
-            tokenConfig.updateInterval = 600000L;
+            tokenConfig.updateIntervalMs = 600000L;
             tokenConfig.enabled = true;
             if (hosts.size() != 0) {
                 tokenConfig.hosts.addAll(hosts);
             }
             // TokenManager takes the core's application context, which was set at the start of
             // init.
-            TokenManager.init(s.context, tokenConfig);
+            TokenManager.init(s.appContext, tokenConfig);
 
-            Context context = s.context;
-            GlobalConfig keyHolder = GlobalConfig.Companion.getInstance();
+            Context context = s.appContext;
+            CatConfig keyHolder = CatConfig.Holder.get();
             // WeChat is the only platform registered here. Its key comes from the key config
             // recorded earlier, and an empty key is passed when no config was given.
-            AccountServiceRegistry.initPlatforms(context,
+            ServiceRegistry.init(context,
                     new WeixinServiceIniter[]{new WeixinServiceIniter(keyHolder.keyConfig != null
                             ? keyHolder.keyConfig.getWeiXinKey() : "")});
-            // Account events are routed to CoreAccountCallback, which holds the same core instance
-            // s.
-            AccountSdkConfig.accountCallback = new CoreAccountCallback(s);
+            // Share events go to NoOpShareMonitor, an inner class of the same core instance s, which
+            // drops them.
+            PlatformGlobals.shareMonitor = s.new NoOpShareMonitor();
 
-            StageLogger.logStage("account");
+            StartupTracer.mark("account");
 
             // 招财猫网络配置
             LuckyCatSDKConfig luckyCatSDKConfig = new LuckyCatSDKConfig.Builder()
-                    .setNetworkConfig(new NetworkConfigProvider())
-                    .setAppConfig(new AppConfigProvider())
+                    .setNetworkConfig(new NetworkConfig())
+                    .setAppConfig(new AppInfoConfig())
                     .build();
 
-            // LuckyCatEnv and LuckyCatNetwork are given the same application and its context that
-            // LuckyCatCore holds.
-            Application app = s.application;
-            LuckyCatEnv env = LuckyCatEnv.Companion.getInstance();
+            // SdkState and SdkConfigStore are given the same application and its context that
+            // LuckyCatManager holds.
+            Application app = s.app;
+            SdkState env = SdkState.Holder.get();
             env.initialized = true;
-            env.application = app;
-            env.context = app.getApplicationContext();
-            LuckyCatNetwork network = LuckyCatNetwork.Companion.getInstance();
-            network.application = app;
-            network.context = app.getApplicationContext();
+            env.app = app;
+            env.appContext = app.getApplicationContext();
+            SdkConfigStore network = SdkConfigStore.Holder.get();
+            network.app = app;
+            network.appContext = app.getApplicationContext();
             // Network and app config come from the builder above, not from the host's
             // LuckyCatConfig. The debug flag read here is the builder's and is separate from the
-            // GlobalConfig debug flag; this is the flag that turns on LuckyCatLogger debug output.
+            // CatConfig debug flag; this is the flag that turns on CatLog debug output.
             if (luckyCatSDKConfig != null) {
                 network.networkConfig = luckyCatSDKConfig.getNetworkConfig();
                 network.appConfig = luckyCatSDKConfig.getAppConfig();
                 network.debug = luckyCatSDKConfig.isDebug();
                 if (network.debug) {
-                    LuckyCatLogger.enableDebug();
+                    CatLog.enableDebug();
                 }
             }
-            // An init that was marked pending on LuckyCatEnv runs now, once the network fields are
+            // An update that was marked pending on SdkState runs now, once the network fields are
             // filled. The flag is then cleared so it does not run again.
-            if (env.pendingInit) {
-                env.init();
-                env.pendingInit = false;
+            if (env.pendingUpdate) {
+                env.onConfigUpdate();
+                env.pendingUpdate = false;
             }
 
-            StageLogger.logStage("polaris");
+            StartupTracer.mark("polaris");
 
-            // A new Timer runs PolarisTimerTask immediately and then every 100 ms. The task is
+            // A new Timer runs ConfigUpdateTask immediately and then every 100 ms. The task is
             // built with the timer singleton it belongs to.
-            PolarisTimer polarisTimer = PolarisTimer.Companion.getInstance();
+            ConfigUpdater polarisTimer = ConfigUpdater.Holder.get();
             polarisTimer.timer = new Timer();
-            polarisTimer.timerTask = new PolarisTimerTask(polarisTimer);
+            polarisTimer.timerTask = new ConfigUpdateTask(polarisTimer);
             polarisTimer.timer.schedule(polarisTimer.timerTask, 0L, 100L);
 
             // The flag is set only after every earlier step has succeeded. isLuckyCatWake,
-            // isLuckyCatSleep and the guarded calls all check it. updateConfig then gets the
-            // device and install ids from GlobalConfig.
+            // isLuckyCatSleep and the guarded calls all check it. onConfigUpdate then gets the
+            // device and install ids from CatConfig.
             s.initialized = true;
-            s.updateConfig(GlobalConfig.Companion.getInstance().getDeviceId(),
-                    GlobalConfig.Companion.getInstance().getInstallId());
+            s.onConfigUpdate(CatConfig.Holder.get().getDeviceId(),
+                    CatConfig.Holder.get().getInstallId());
 
-            StageLogger.logStage("end");
+            StartupTracer.mark("end");
         } catch (Throwable e) {
             // A failure is sent as a luckycat_sdk_init_error event whose error field holds the
             // exception's toString. A JSONException from put is only printed, and the event is
@@ -242,7 +242,7 @@ public class LuckyCatSDK {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            GlobalConfig.Companion.getInstance().sendEvent("luckycat_sdk_init_error", jsonObject);
+            CatConfig.Holder.get().logEvent("luckycat_sdk_init_error", jsonObject);
         }
     }
 
@@ -250,19 +250,19 @@ public class LuckyCatSDK {
      * 打开招财猫模式
      */
     public static void openLuckCatProjectMode(Activity activity) {
-        // Opens project mode on the given activity through LuckyCatCore. Nothing here checks
+        // Opens project mode on the given activity through LuckyCatManager. Nothing here checks
         // initialized.
-        LuckyCatCore.Companion.getInstance();
-        LuckyCatCore.openProjectMode(activity);
+        LuckyCatManager.Holder.get();
+        LuckyCatManager.openPanel(activity);
     }
 
     /**
-     * Passes the key/value pair to LuckyCatCore.updateConfig after logging the call. Nothing here
+     * Passes the key/value pair to LuckyCatManager.onConfigUpdate after logging the call. Nothing here
      * checks initialized.
      */
     public static void onConfigUpdate(String key, String value) {
-        LuckyCatLogger.log("luckycat", "LuckyCatSDK onConfigUpdate call");
-        LuckyCatCore.Companion.getInstance().updateConfig(key, value);
+        CatLog.d("luckycat", "LuckyCatSDK onConfigUpdate call");
+        LuckyCatManager.Holder.get().onConfigUpdate(key, value);
     }
 
     /**
@@ -274,15 +274,15 @@ public class LuckyCatSDK {
      */
     public static boolean isLuckyCatSleep() {
         // Returns the exact inverse of isLuckyCatWake. The result is true when the core is not
-        // initialized, or when SessionManager reports no login.
-        if (!LuckyCatCore.Companion.getInstance()
+        // initialized, or when UserInfoProvider reports no login.
+        if (!LuckyCatManager.Holder.get()
                 .initialized) {
             return true;
         }
 
-        GlobalConfig.Companion.getInstance();
-        if (!SessionManager.Companion.getInstance()
-                .isLogin()) {
+        CatConfig.Holder.get();
+        if (!UserInfoProvider.Holder.get()
+                .isLoggedIn()) {
             return true;
         }
 
@@ -296,13 +296,13 @@ public class LuckyCatSDK {
      * @return true：招财猫被唤醒
      */
     public static boolean isLuckyCatWake() {
-        // An uninitialized core counts as not awake, even if SessionManager holds a login.
-        if (!LuckyCatCore.Companion.getInstance().initialized) {
+        // An uninitialized core counts as not awake, even if UserInfoProvider holds a login.
+        if (!LuckyCatManager.Holder.get().initialized) {
             return false;
         }
 
-        GlobalConfig.Companion.getInstance();
-        if (!SessionManager.Companion.getInstance().isLogin()) {
+        CatConfig.Holder.get();
+        if (!UserInfoProvider.Holder.get().isLoggedIn()) {
             return false;
         }
 
@@ -315,14 +315,14 @@ public class LuckyCatSDK {
     public static void getWalletInfo(MoneyType type, final IGetWalletInfoCallback callback) {
         // Before init, a non-null callback gets onFailed(-4, "") and no request is made. A null
         // callback is skipped, so the call returns silently.
-        if (!LuckyCatCore.Companion.getInstance().initialized) {
-            StageLogger.logCallBeforeInit("getWalletInfo");
+        if (!LuckyCatManager.Holder.get().initialized) {
+            StartupTracer.warnNotInitialized("getWalletInfo");
             if (null != callback) {
                 callback.onFailed(-4, "");
             }
             return;
         }
-        LuckyCatApi.getWalletInfo(type, callback);
+        TaskApi.getWalletInfo(type, callback);
     }
 
     /**
@@ -330,18 +330,18 @@ public class LuckyCatSDK {
      */
     public static void showLuckyCatInfoDialog(final Activity activity) {
         // The dialog text lists the device id, the user id and fixed SDK version strings. The user
-        // id is 0 when SessionManager has no account. The same text is what the copy button
+        // id is 0 when UserInfoProvider has no account. The same text is what the copy button
         // receives.
-        final LuckyCatCore s = LuckyCatCore.Companion.getInstance();
+        final LuckyCatManager s = LuckyCatManager.Holder.get();
 
         String infoStr = "招财猫";
         infoStr += "\n";
         infoStr += "\n";
-        infoStr += "did: " + GlobalConfig.Companion.getInstance().getDeviceId();
+        infoStr += "did: " + CatConfig.Holder.get().getDeviceId();
         infoStr += "\n";
-        GlobalConfig.Companion.getInstance();
-        SessionManager session = SessionManager.Companion.getInstance();
-        infoStr += "uid: " + (session.account == null ? 0L : session.account.getUserId());
+        CatConfig.Holder.get();
+        UserInfoProvider session = UserInfoProvider.Holder.get();
+        infoStr += "uid: " + session.getUserId();
         infoStr += "\n";
         infoStr += "sdk_version_name: 2.2.3";
         infoStr += "\n";
@@ -364,12 +364,12 @@ public class LuckyCatSDK {
 
     /**
      * Login runs without an initialized check. The result reaches the caller through
-     * LoginResultCallback, which wraps LoginManager together with the caller's callback.
+     * LoginResultCallback, which wraps LoginTypeManager together with the caller's callback.
      */
     public static void login(Context context, LoginType type, ILoginCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LoginManager manager = LoginManager.Companion.getInstance();
+        LoginTypeManager manager = LoginTypeManager.Holder.get();
 
         LoginHandler handler = null;
 
@@ -377,7 +377,7 @@ public class LuckyCatSDK {
         // runs and the caller's callback is never invoked.
         switch (type) {
             case WECHAT:
-                handler = new WechatLoginHandler(context);
+                handler = new LoginHelper(context);
                 break;
             default:
                 break;
@@ -396,9 +396,9 @@ public class LuckyCatSDK {
         // There is no initialized check here, unlike getWalletInfo. The task is queued on
         // TaskExecutor with the raw count and cursor, and its result comes only through the
         // callback.
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
 
         TaskExecutor.execute(new GetProfitInfoListTask(profitType, count, cursor, callback));
     }
@@ -410,9 +410,9 @@ public class LuckyCatSDK {
                                            final IGetWithdrawInfoListCallback callback) {
         // The record list is paged by count and cursor, and the request is queued on TaskExecutor
         // without an initialized check.
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
 
         TaskExecutor.execute(new GetWithdrawInfoListTask(count, cursor, callback));
     }
@@ -422,9 +422,9 @@ public class LuckyCatSDK {
      */
     public static void getWithdrawPageData(final IGetWithdrawPageListCallback callback) {
         // The page-data task is queued on TaskExecutor without an initialized check.
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
 
         TaskExecutor.execute(new GetWithdrawPageTask(callback));
     }
@@ -434,9 +434,9 @@ public class LuckyCatSDK {
      */
     public static void getWithdrawInfo(final String recordId, final IGetWithdrawInfoCallback callback) {
         // The recordId is passed to the task as given. A null or empty id is not checked here.
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
 
         TaskExecutor.execute(new GetWithdrawInfoTask(recordId, callback));
     }
@@ -445,32 +445,32 @@ public class LuckyCatSDK {
      * 提现
      */
     public static void withdraw(final WithdrawParams params, final IWithdrawCallback callback) {
-        // The withdrawal goes straight to LuckyCatApi without an initialized check, unlike
+        // The withdrawal goes straight to TaskApi without an initialized check, unlike
         // getTaskReward and consumeReward.
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatApi.withdraw(params, callback);
+        TaskApi.withdraw(params, callback);
     }
 
     /**
      * 获取请求ID
      */
     public static void getRequestId(final IRequestIdCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        // The request id is fetched through LuckyCatApi, and the result reaches only the callback.
-        LuckyCatApi.getRequestId(callback);
+        // The request id is fetched through TaskApi, and the result reaches only the callback.
+        TaskApi.requestId(callback);
     }
 
     /**
      * 查询任务奖励
      */
     public static void queryTaskReward(final QueryTaskParams params, final IQueyTaskCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        // The query parameters are forwarded unchanged to LuckyCatApi without an initialized
+        // The query parameters are forwarded unchanged to TaskApi without an initialized
         // check.
-        LuckyCatApi.queryTaskReward(params, callback);
+        TaskApi.queryTask(params, callback);
     }
 
     /**
@@ -478,62 +478,62 @@ public class LuckyCatSDK {
      */
     public static void getTaskReward(final RewardTask rewardTask, final IGetRewardTaskCallback callback) {
         // This uses the same guard as getWalletInfo. Before init, a non-null callback gets
-        // onFailed(-4, "") and LuckyCatApi is not called.
-        if (!LuckyCatCore.Companion.getInstance().initialized) {
-            StageLogger.logCallBeforeInit("getTaskReward");
+        // onFailed(-4, "") and TaskApi is not called.
+        if (!LuckyCatManager.Holder.get().initialized) {
+            StartupTracer.warnNotInitialized("getTaskReward");
             if (null != callback) {
                 callback.onFailed(-4, "");
             }
             return;
         }
 
-        LuckyCatApi.getTaskReward(rewardTask, callback);
+        TaskApi.getTaskReward(rewardTask, callback);
     }
 
     /**
      * 抵消奖励
      */
     public static void consumeReward(final ConsumeTask consumeTask, final IConsumeTaskCallback callback) {
-        if (!LuckyCatCore.Companion.getInstance().initialized) {
-            // The early call is logged under the name consumeTask, which matches the LuckyCatApi
+        if (!LuckyCatManager.Holder.get().initialized) {
+            // The early call is logged under the name consumeTask, which matches the TaskApi
             // method rather than this method's name.
-            StageLogger.logCallBeforeInit("consumeTask");
+            StartupTracer.warnNotInitialized("consumeTask");
             if (null != callback) {
                 callback.onFailed(-4, "");
             }
             return;
         }
 
-        LuckyCatApi.consumeTask(consumeTask, callback);
+        TaskApi.consumeTask(consumeTask, callback);
     }
 
     /**
      * 获取邀请码
      */
     public static void getInviteCode(final IGetInviteCodeCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        // The invite code is fetched through LuckyCatApi without an initialized check.
-        LuckyCatApi.getInviteCode(callback);
+        // The invite code is fetched through TaskApi without an initialized check.
+        TaskApi.getInviteCode(callback);
     }
 
     /**
      * 提交邀请码
      */
     public static void postInviteCode(final String inviteCode, final IPostInviteCodeCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
         // The code string is forwarded unchanged. Null or empty input is not checked here.
-        LuckyCatApi.postInviteCode(inviteCode, callback);
+        TaskApi.postInviteCode(inviteCode, callback);
     }
 
     /**
      * 获取徒弟列表
      */
     public static void getFriendList(int count, String cursor, IGetFriendListCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
 
         // The friend list is paged by count and cursor through a task on TaskExecutor, and the
         // task reports to the given callback.
@@ -544,8 +544,10 @@ public class LuckyCatSDK {
      * 获取师傅（邀请人）信息
      */
     public static void getMentorInfo(IGetMentorInfoCallback callback) {
-        LuckyCatCore.Companion.getInstance();
+        LuckyCatManager.Holder.get();
 
-        LuckyCatEnv.Companion.getInstance();
+        SdkState.Holder.get();
+
+        TaskExecutor.execute(new GetMentorInfoTask(callback));
     }
 }
