@@ -66,7 +66,7 @@ public final class Callbacks implements InvocationHandler {
             }
             return items.toString();
         }
-        if (value == null || !value.getClass().getName().contains(".api.model.")) {
+        if (value == null || value instanceof Enum || !value.getClass().getName().contains(".api.model.")) {
             return String.valueOf(value);
         }
         StringBuilder out = new StringBuilder("{");
