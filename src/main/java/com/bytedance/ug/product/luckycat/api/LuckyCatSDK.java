@@ -131,7 +131,7 @@ public class LuckyCatSDK {
             // security, account and polaris steps.
             StartupTracer.mark("start");
 
-            // ProcessStarter gets the application before security and account setup begin.
+            // ProcessInitializer gets the application before security and account setup begin.
             ProcessInitializer.init(s.app);
 
             StartupTracer.mark("ttnet");
@@ -142,9 +142,9 @@ public class LuckyCatSDK {
 
             StartupTracer.mark("share");
 
-            // The account API service is built from the config of the same dependency object that
-            // is stored in AccountSdkConfig on the line before, so the service and
-            // AccountSdkConfig share one dependency.
+            // The account dependency is stored in PlatformGlobals.accountDepend, and the account
+            // API service is built from that same dependency's context, so the service and
+            // PlatformGlobals share one dependency.
             AccountInitializer.init(new AccountSettings());
             AccountDependency dependency = PlatformGlobals.accountDepend = new LuckyCatAccountDepend();
             ServiceRegistry.register(AccountApi.class,
