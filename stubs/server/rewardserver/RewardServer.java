@@ -1,8 +1,9 @@
 /*
  * Stand-in for the reward server, which can't be had here: an in-process HTTP server for the tests
  * and the example in the same JVM. It keeps one shared wallet ledger (rmb and gold balances, income
- * records, withdrawals) and users told apart by device_id, with invite codes and mentors, and works
- * every reply out from that state: {"err_no":0,"err_tips":"","data":{...}} or a refusal
+ * records, withdrawals) and users told apart by device_id, which each request must carry, with
+ * invite codes and mentors, and works every reply out from that state:
+ * {"err_no":0,"err_tips":"","data":{...}} or a refusal
  * {"err_no":N,"err_tips":"..."}; HTTP 404 for an unknown path, HTTP 500 if a handler fails.
  */
 package rewardserver;
@@ -114,6 +115,7 @@ public final class RewardServer {
         if (!path.startsWith(PREFIX)) {
             return null;
         }
+        require(param(ex, "device_id") != null, 1008, "no device_id"); // each request names its device
         switch (path.substring(PREFIX.length())) {
             case "task/reward": return reward(body(ex));
             case "wallet/info": return walletInfo(param(ex, "reward_type_list"));

@@ -68,9 +68,9 @@ public final class ConfigUpdater {
 
     /**
      * Nulls each field after cancelling, so repeated calls do nothing more. It is called both from
-     * the timer thread and from inside onConfigUpdate.
+     * the timer thread and from inside onConfigUpdate, so it locks like onConfigUpdate.
      */
-    void stopTimer() {
+    synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -53,8 +53,7 @@ public final class GetWalletInfoTask implements Runnable {
             cb.append("reward_type_list=");
             cb.append(this.typeList);
 
-            RequestClient.Holder.getInstance().appendCommonParams(cb.toString());
-            String getUrl = cb.toString();
+            String getUrl = RequestClient.Holder.getInstance().appendCommonParams(cb.toString());
             String result = RequestClient.Holder.getInstance().doGet(getUrl);
             // A null or empty body is reported as 10002 without parsing.
             if (TextUtils.isEmpty(result)) {

@@ -1,9 +1,9 @@
 /*
  * Runs a weixin authorization through the AuthService found in ServiceRegistry and reports the
  * outcome to the caller's ILoginCallback as a LoginInfo or a LoginError. Each login call replaces
- * the stored service and auth callback. After either outcome, release cancels the callback and
- * releases the service. If no AuthService is registered, authorize is never called and the
- * caller's callback is never invoked.
+ * the stored service and auth callback. After either outcome, release cancels that login's
+ * callback and releases its service. If no AuthService is registered, authorize is never called
+ * and the caller's callback is never invoked.
  */
 package com.tt.ug.le.game;
 
@@ -25,7 +25,8 @@ public final class LoginHelper implements LoginHandler {
 
     @Override
     public final void login(final ILoginCallback callback) {
-        authService = ServiceRegistry.get(AuthService.class);
+        final AuthService service = ServiceRegistry.get(AuthService.class);
+        authService = service;
         // The auth callback is bound to the account platform id from CatConfig, which is an empty
         // string before configuration.
         authCallback = new AuthCallback(context, CatConfig.Holder.get().getAccountPlatformId(), "weixin") {
@@ -54,7 +55,7 @@ public final class LoginHelper implements LoginHandler {
                 }
                 // Released only after the caller's callback has run, so the result is delivered
                 // first.
-                release();
+                release(this, service);
             }
 
             @Override
@@ -73,7 +74,7 @@ public final class LoginHelper implements LoginHandler {
                 if (callback != null) {
                     callback.onFailed(loginError);
                 }
-                release();
+                release(this, service);
             }
         };
         if (authService != null) {
@@ -83,16 +84,16 @@ public final class LoginHelper implements LoginHandler {
     }
 
     /**
-     * Nulls authCallback so a second release does not cancel it again. authService is kept and
-     * released on every call.
+     * Cancels the finished login's own callback and releases its own service, so a later login
+     * still pending keeps its callback. authCallback is nulled only while it is the finished one.
      */
-    private void release() {
-        if (authCallback != null) {
-            authCallback.cancel();
+    private void release(AuthCallback done, AuthService service) {
+        done.cancel();
+        if (authCallback == done) {
             authCallback = null;
         }
-        if (authService != null) {
-            authService.release();
+        if (service != null) {
+            service.release();
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * The replies DefaultNetworkClient gives instead of the network while the host's mock flag is on:
- * a success reply for each URL that reaches the client exactly as ApiUrls builds it, the reward
- * task and the three wallet queries, granting and holding nothing.
+ * a success reply for each URL that reaches the client exactly as the tasks build it, ApiUrls' URL
+ * with CatConfig.buildUrl's common parameters, for the reward task and the three wallet queries,
+ * granting and holding nothing.
  */
 package com.tt.ug.le.game;
 
@@ -28,10 +29,15 @@ public final class MockResponses {
     }
 
     public static boolean hasMock(String url) {
-        return MOCKS.containsKey(url);
+        return getMock(url) != null;
     }
 
     public static String getMock(String url) {
-        return MOCKS.get(url);
+        for (Map.Entry<String, String> mock : MOCKS.entrySet()) {
+            if (url.equals(CatConfig.Holder.get().buildUrl(mock.getKey(), true))) {
+                return mock.getValue();
+            }
+        }
+        return null;
     }
 }

@@ -37,8 +37,7 @@ public final class SubmitRewardTask implements Runnable {
         final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         try {
             StringBuilder cb = new StringBuilder(ApiUrls.rewardTaskUrl);
-            RequestClient.Holder.getInstance().appendCommonParams(cb.toString());
-            String getUrl = cb.toString();
+            String getUrl = RequestClient.Holder.getInstance().appendCommonParams(cb.toString());
             JSONObject postJson = new JSONObject();
             // id is sent only when non-empty, so a task without an id leaves the key out of the
             // body.
