@@ -21,7 +21,7 @@ public final class ContentLoader {
 
     public String load(String url) {
         try {
-            return Yesterday.request(Yesterday.GET, url);
+            return HttpHelper.request(HttpHelper.GET, url);
         } catch (Exception e) {
             CatLog.d("luckycat", "ContentLoader load failed: " + e);
             return "";

@@ -1,5 +1,5 @@
 /*
- * Implements NetworkClient by sending each call either to canned data or to Yesterday's HTTP
+ * Implements NetworkClient by sending each call either to canned data or to HttpHelper's HTTP
  * helpers. When CatConfig's mock flag is on and MockResponses has an entry for the exact URL
  * string, that entry is returned without touching the network. Otherwise the URL first goes
  * through UrlEncoder.toRequestUrl. Form-style calls turn their map or pair list into FormParam
@@ -23,7 +23,7 @@ public final class DefaultNetworkClient implements NetworkClient {
         if (CatConfig.Holder.get().mock && MockResponses.hasMock(url)) {
             return MockResponses.getMock(url);
         }
-        return Yesterday.request(method, UrlEncoder.toRequestUrl(url));
+        return HttpHelper.request(method, UrlEncoder.toRequestUrl(url));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DefaultNetworkClient implements NetworkClient {
             formParams.add(new FormParam(entry.getKey(),
                     entry.getValue()));
         }
-        return Yesterday.requestForm(method, UrlEncoder.toRequestUrl(url), formParams);
+        return HttpHelper.requestForm(method, UrlEncoder.toRequestUrl(url), formParams);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DefaultNetworkClient implements NetworkClient {
         }
 
         // Sent gzip-compressed with a JSON content type.
-        return Yesterday.post(UrlEncoder.toRequestUrl(baseUrl), data, RequestCompression.Type.GZIP,
+        return HttpHelper.post(UrlEncoder.toRequestUrl(baseUrl), data, RequestCompression.Type.GZIP,
                 "application/json; charset=utf-8");
     }
 
@@ -71,7 +71,7 @@ public final class DefaultNetworkClient implements NetworkClient {
         if (CatConfig.Holder.get().mock && MockResponses.hasMock(url)) {
             return MockResponses.getMock(url);
         }
-        return Yesterday.requestForm(method, UrlEncoder.toRequestUrl(url), formParams);
+        return HttpHelper.requestForm(method, UrlEncoder.toRequestUrl(url), formParams);
     }
 
     @Override

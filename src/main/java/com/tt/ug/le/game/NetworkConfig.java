@@ -17,7 +17,7 @@ public final class NetworkConfig implements ILuckyCatNetworkConfig {
 
     @Override
     public String executeGet(String url) throws Exception {
-        return CatConfig.Holder.get().request(Yesterday.GET, url);
+        return CatConfig.Holder.get().request(HttpHelper.GET, url);
     }
 
     @Override

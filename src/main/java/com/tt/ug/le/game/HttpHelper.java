@@ -15,13 +15,13 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
-public final class Yesterday {
+public final class HttpHelper {
 
     public static final int GET = 0;
     public static final int POST = 1;
     private static final int TIMEOUT_MS = 15000;
 
-    private Yesterday() {
+    private HttpHelper() {
     }
 
     public static String request(int method, String url) throws IOException {
