@@ -27,13 +27,13 @@ public final class ConfigUpdateTask extends TimerTask {
             updater.stopTimer();
             return;
         }
-        String aid = CatConfig.Holder.get().getDeviceId();
-        String sid = CatConfig.Holder.get().getInstallId();
+        String deviceId = CatConfig.Holder.get().getDeviceId();
+        String installId = CatConfig.Holder.get().getInstallId();
         // Both ids must be non-empty; otherwise this tick does nothing and the next one tries
         // again.
-        if (!TextUtils.isEmpty(aid) && !TextUtils.isEmpty(sid)) {
+        if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(installId)) {
             CatLog.d("luckycat", "ConfigUpdateManager onConfigUpdate from self");
-            updater.onConfigUpdate(aid, sid);
+            updater.onConfigUpdate(deviceId, installId);
         }
     }
 }

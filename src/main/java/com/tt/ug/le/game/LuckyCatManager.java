@@ -393,14 +393,14 @@ public final class LuckyCatManager {
      * Fetches the SdkState singleton, then runs the request as a task on TaskExecutor; the list
      * calls below follow the same pattern.
      */
-    private static void getProfitInfoList(ProfitType profitType, int cursor, String type, IGetProfitInfoListCallback listener) {
+    private static void getProfitInfoList(ProfitType profitType, int count, String cursor, IGetProfitInfoListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new GetProfitInfoListTask(profitType, cursor, type, listener));
+        TaskExecutor.execute(new GetProfitInfoListTask(profitType, count, cursor, listener));
     }
 
-    private static void getWithdrawInfoList(int cursor, String type, IGetWithdrawInfoListCallback listener) {
+    private static void getWithdrawInfoList(int count, String cursor, IGetWithdrawInfoListCallback listener) {
         SdkState.Holder.get();
-        TaskExecutor.execute(new GetWithdrawInfoListTask(cursor, type, listener));
+        TaskExecutor.execute(new GetWithdrawInfoListTask(count, cursor, listener));
     }
 
     private static void getWithdrawPageList(IGetWithdrawPageListCallback listener) {
