@@ -67,16 +67,14 @@ public final class CatConfig {
         if (config == null) {
             return;
         }
-        if (config != null) {
-            networkClient = new DefaultNetworkClient();
-            appConfig = config.getAppConfig();
-            appLogConfig = config.getAppLogConfig();
-            keyConfig = config.getKeyConfig();
-            functionConfig = config.getFunctionConfig();
-            debug = config.isDebug();
-            boe = config.isBoe();
-            mock = config.isMock();
-        }
+        networkClient = new DefaultNetworkClient();
+        appConfig = config.getAppConfig();
+        appLogConfig = config.getAppLogConfig();
+        keyConfig = config.getKeyConfig();
+        functionConfig = config.getFunctionConfig();
+        debug = config.isDebug();
+        boe = config.isBoe();
+        mock = config.isMock();
     }
 
     private Context getContext() {
@@ -186,9 +184,9 @@ public final class CatConfig {
         // stay in the map.
         try {
             String aid = params.get("aid");
-            String hintId = String.valueOf(getAppId());
-            if (!TextUtils.isEmpty(aid) && !aid.equals(hintId)) {
-                params.put("aid", hintId);
+            String appId = String.valueOf(getAppId());
+            if (!TextUtils.isEmpty(aid) && !aid.equals(appId)) {
+                params.put("aid", appId);
             }
         } catch (Throwable ignored) {
 
@@ -264,14 +262,14 @@ public final class CatConfig {
         }
         try {
             // A foreign aid in the query is replaced by this app's id.
-            String xviAid = Uri.parse(target).getQueryParameter("aid");
-            String hintId = String.valueOf(getAppId());
+            String aid = Uri.parse(target).getQueryParameter("aid");
+            String appId = String.valueOf(getAppId());
             // Matches "aid=" followed by everything up to the next ampersand, so the replacement
             // leaves the other parameters intact.
-            String rep = "(" + "aid" + "=[^&]*)";
-            if (!TextUtils.isEmpty(xviAid) && !xviAid.equals(hintId)
-                    && !TextUtils.isEmpty(target) && !TextUtils.isEmpty("aid")) {
-                target = target.replaceAll(rep, "aid=" + hintId);
+            String aidPattern = "(aid=[^&]*)";
+            if (!TextUtils.isEmpty(aid) && !aid.equals(appId)
+                    && !TextUtils.isEmpty(target)) {
+                target = target.replaceAll(aidPattern, "aid=" + appId);
             }
         } catch (Throwable ignored) {
 
