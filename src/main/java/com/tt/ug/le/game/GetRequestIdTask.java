@@ -71,13 +71,11 @@ public final class GetRequestIdTask implements Runnable {
                 });
                 return;
             }
-            // The final alias lets the posted runnable read the error fields on the main thread.
-            final JSONObject errorResponse = dataJsonObject;
             mainThreadHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    int errNo = errorResponse.optInt("err_no");
-                    String errTips = errorResponse.optString("err_tips");
+                    int errNo = dataJsonObject.optInt("err_no");
+                    String errTips = dataJsonObject.optString("err_tips");
                     if (callback != null) {
                         callback.onFailed(errNo, errTips);
                     }

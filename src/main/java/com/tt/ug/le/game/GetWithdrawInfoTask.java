@@ -62,12 +62,11 @@ public final class GetWithdrawInfoTask implements Runnable {
                     withdrawInfo.setType(data.optInt("take_cash_type"));
                     withdrawInfo.setId(data.optString("id"));
                     // Final copy so the posted runnable can capture the built record.
-                    final WithdrawInfo withdrawInfo2 = withdrawInfo;
                     mainThreadHandler.post(new Runnable() {
                         @Override
                         public final void run() {
                             if (callback != null) {
-                                callback.onSuccess(withdrawInfo2);
+                                callback.onSuccess(withdrawInfo);
                             }
                         }
                     });

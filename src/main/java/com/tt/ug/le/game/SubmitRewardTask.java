@@ -107,13 +107,11 @@ public final class SubmitRewardTask implements Runnable {
                 });
                 return;
             }
-            // Final alias so the main-thread runnable can read err_no and err_tips from the reply.
-            final JSONObject errorResponse = dataJsonObject;
             mainThreadHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    int errNo = errorResponse.optInt("err_no");
-                    String errTips = errorResponse.optString("err_tips");
+                    int errNo = dataJsonObject.optInt("err_no");
+                    String errTips = dataJsonObject.optString("err_tips");
                     if (callback != null) {
                         callback.onFailed(errNo, errTips);
                     }
