@@ -103,11 +103,11 @@ public class LuckyCatSDK {
         // LuckyCatManager.initialized to true, which the guarded methods below then answer with code
         // -4.
         try {
-            LuckyCatManager s = LuckyCatManager.Holder.get();
+            LuckyCatManager manager = LuckyCatManager.Holder.get();
             // application must be non-null, because getApplicationContext is called on it at once;
             // a null argument throws here and is reported through the catch block.
-            s.app = application;
-            s.appContext = application.getApplicationContext();
+            manager.app = application;
+            manager.appContext = application.getApplicationContext();
             CatConfig globalConfig = CatConfig.Holder.get();
             globalConfig.app = application;
             if (globalConfig.app != null) {
@@ -132,7 +132,7 @@ public class LuckyCatSDK {
             StartupTracer.mark("start");
 
             // ProcessInitializer gets the application before security and account setup begin.
-            ProcessInitializer.init(s.app);
+            ProcessInitializer.init(manager.app);
 
             StartupTracer.mark("ttnet");
 
@@ -165,18 +165,18 @@ public class LuckyCatSDK {
             }
             // TokenManager takes the core's application context, which was set at the start of
             // init.
-            TokenManager.init(s.appContext, tokenConfig);
+            TokenManager.init(manager.appContext, tokenConfig);
 
-            Context context = s.appContext;
+            Context context = manager.appContext;
             CatConfig keyHolder = CatConfig.Holder.get();
             // WeChat is the only platform registered here. Its key comes from the key config
             // recorded earlier, and an empty key is passed when no config was given.
             ServiceRegistry.init(context,
                     new WeixinServiceIniter[]{new WeixinServiceIniter(keyHolder.keyConfig != null
                             ? keyHolder.keyConfig.getWeiXinKey() : "")});
-            // Share events go to NoOpShareMonitor, an inner class of the same core instance s, which
-            // drops them.
-            PlatformGlobals.shareMonitor = s.new NoOpShareMonitor();
+            // Share events go to NoOpShareMonitor, an inner class of the same manager, which drops
+            // them.
+            PlatformGlobals.shareMonitor = manager.new NoOpShareMonitor();
 
             StartupTracer.mark("account");
 
@@ -188,7 +188,7 @@ public class LuckyCatSDK {
 
             // SdkState and SdkConfigStore are given the same application and its context that
             // LuckyCatManager holds.
-            Application app = s.app;
+            Application app = manager.app;
             SdkState env = SdkState.Holder.get();
             env.initialized = true;
             env.app = app;
@@ -226,8 +226,8 @@ public class LuckyCatSDK {
             // The flag is set only after every earlier step has succeeded. isLuckyCatWake,
             // isLuckyCatSleep and the guarded calls all check it. onConfigUpdate then gets the
             // device and install ids from CatConfig.
-            s.initialized = true;
-            s.onConfigUpdate(CatConfig.Holder.get().getDeviceId(),
+            manager.initialized = true;
+            manager.onConfigUpdate(CatConfig.Holder.get().getDeviceId(),
                     CatConfig.Holder.get().getInstallId());
 
             StartupTracer.mark("end");
@@ -332,7 +332,7 @@ public class LuckyCatSDK {
         // The dialog text lists the device id, the user id and fixed SDK version strings. The user
         // id is 0 when UserInfoProvider has no account. The same text is what the copy button
         // receives.
-        final LuckyCatManager s = LuckyCatManager.Holder.get();
+        final LuckyCatManager manager = LuckyCatManager.Holder.get();
 
         String infoStr = "招财猫";
         infoStr += "\n";
@@ -353,11 +353,11 @@ public class LuckyCatSDK {
         title.setPadding(30, 50, 30, 30);
         title.setGravity(Gravity.CENTER);
         // Tapping the title text goes to ProjectModeClickListener with the core and the activity.
-        title.setOnClickListener(new ProjectModeClickListener(s, activity));
+        title.setOnClickListener(new ProjectModeClickListener(manager, activity));
 
         new AlertDialog.Builder(activity)
                 .setCustomTitle(title)
-                .setPositiveButton("复制", new CopyInfoClickListener(s, activity, devInfo))
+                .setPositiveButton("复制", new CopyInfoClickListener(manager, activity, devInfo))
                 .setNegativeButton("取消", null)
                 .create().show();
     }
