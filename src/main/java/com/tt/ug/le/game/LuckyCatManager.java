@@ -57,12 +57,12 @@ public final class LuckyCatManager {
     public Application app;
     public Context appContext;
     /**
-     * State for the debug dialog's title clicks; flag switches the title from arming to showing
-     * logBuilder as a toast.
+     * State for the debug dialog's title clicks; titleArmed switches the title from arming to
+     * showing logBuilder as a toast.
      */
     public final StringBuilder logBuilder = new StringBuilder();
-    boolean flag;
-    int counter;
+    boolean titleArmed;
+    int titleClicks;
 
     private LuckyCatManager() {
     }

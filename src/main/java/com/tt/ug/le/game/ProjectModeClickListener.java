@@ -20,13 +20,13 @@ public final class ProjectModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        manager.counter++;
-        if (manager.flag) {
+        manager.titleClicks++;
+        if (manager.titleArmed) {
             Toast.makeText(context, manager.logBuilder.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // First click: sets flag and resets counter, so it shows nothing.
-        manager.flag = true;
-        manager.counter = 0;
+        // First click: sets titleArmed and resets titleClicks, so it shows nothing.
+        manager.titleArmed = true;
+        manager.titleClicks = 0;
     }
 }

@@ -13,7 +13,7 @@ public interface IGetFriendListCallback {
     /**
      * 获取徒弟列表成功
      */
-    void onSuccess(FriendListInfo showStatus, List<FriendInfo> mFriendInfoList, boolean hasMore, String offset);
+    void onSuccess(FriendListInfo friendListInfo, List<FriendInfo> friendInfoList, boolean hasMore, String offset);
 
     /**
      * 获取徒弟列表失败
